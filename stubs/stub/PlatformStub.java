@@ -1,8 +1,8 @@
 package stub;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,19 +13,21 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import org.springframework.util.DigestUtils;
 import org.springframework.util.StreamUtils;
 
 /**
  * 平台的替身（stand-in）：IoT 平台 api/sdk 接口的内存实现，仅供测试与示例。
- * 检查签名，在内存中保存项目、分组与设备。参数：端口 appKey appSecret。
+ * 检查签名，在内存中保存项目、分组与设备（设备密码不回传，故不保存）。参数：端口 appKey appSecret。
  */
 public class PlatformStub {
 
@@ -37,7 +39,6 @@ public class PlatformStub {
     private final Map<Integer, JSONObject> projects = new TreeMap<>();
     private final Map<Integer, JSONObject> groups = new TreeMap<>();
     private final Map<Integer, JSONObject> equis = new TreeMap<>();
-    private final Map<Integer, String> passwords = new HashMap<>();
     private final Set<Integer> unbound = new HashSet<>();
     private int nextId = 1;
 
@@ -79,11 +80,10 @@ public class PlatformStub {
     }
 
     private JSONObject answer(HttpExchange exchange, String body) {
-        String key = exchange.getRequestHeaders().getFirst("appKey");
-        String timestamp = exchange.getRequestHeaders().getFirst("timestamp");
-        String sign = exchange.getRequestHeaders().getFirst("sign");
-        String expected = DigestUtils.md5DigestAsHex((appKey + timestamp + appSecret).getBytes(StandardCharsets.UTF_8));
-        if (!appKey.equals(key) || timestamp == null || !expected.equals(sign)) {
+        Headers headers = exchange.getRequestHeaders();
+        String timestamp = headers.getFirst("timestamp");
+        String sign = DigestUtils.md5DigestAsHex((appKey + timestamp + appSecret).getBytes(StandardCharsets.UTF_8));
+        if (timestamp == null || !appKey.equals(headers.getFirst("appKey")) || !sign.equals(headers.getFirst("sign"))) {
             return result(401, "invalid sign", null);
         }
         Map<String, String> p = new HashMap<>();
@@ -95,12 +95,8 @@ public class PlatformStub {
         Object data = null;
         switch (path) {
             case "project/addProject":
-                JSONObject project = new JSONObject(true);
-                project.put("projectId", nextId++);
-                project.put("projectName", p.get("projectName"));
-                project.put("enableTransfer", false);
-                projects.put(project.getInteger("projectId"), project);
-                data = project;
+                p.put("projectId", String.valueOf(nextId++));
+                data = alter(projects, p, "projectId").fluentPut("enableTransfer", false);
                 break;
             case "project/alterProject":
                 find(projects, p, "projectId").put("projectName", p.get("projectName"));
@@ -109,13 +105,8 @@ public class PlatformStub {
                 projects.remove(find(projects, p, "projectId").getInteger("projectId"));
                 break;
             case "project/getAppProjectList":
-                JSONArray bound = new JSONArray();
-                projects.forEach((id, each) -> {
-                    if (!unbound.contains(id)) {
-                        bound.add(each);
-                    }
-                });
-                data = bound;
+                data = projects.values().stream()
+                        .filter(project -> !unbound.contains(project.getInteger("projectId"))).collect(Collectors.toList());
                 break;
             case "project/alterProjectTransferStatus":
                 find(projects, p, "projectId").put("enableTransfer", Boolean.parseBoolean(p.get("enableTransfer")));
@@ -124,11 +115,9 @@ public class PlatformStub {
                 unbound.add(find(projects, p, "projectId").getInteger("projectId"));
                 break;
             case "group/getGroupList":
-                data = filter(groups, p, "projectId");
-                String name = p.get("groupName");
-                if (name != null) {
-                    ((JSONArray) data).removeIf(group -> !((JSONObject) group).getString("groupName").contains(name));
-                }
+                data = filter(groups, p, "projectId").stream()
+                        .filter(group -> group.getString("groupName").contains(p.getOrDefault("groupName", "")))
+                        .collect(Collectors.toList());
                 break;
             case "group/addGroup":
                 p.put("groupId", String.valueOf(nextId++));
@@ -148,21 +137,17 @@ public class PlatformStub {
                 data = filter(equis, p, "projectId", "groupId", "equiStatus");
                 break;
             case "equi/getEquiWorkStatusList":
-                JSONArray statuses = new JSONArray();
-                equis.values().forEach(equi -> statuses.add(pick(equi, "equiId", "equiStatus")));
-                data = statuses;
+                data = equis.values().stream().map(equi -> pick(equi, "equiId", "equiStatus")).collect(Collectors.toList());
                 break;
             case "equi/addEqui":
                 data = addEqui(JSON.parseObject(body));
                 break;
             case "equi/addEquiByList":
-                JSONArray added = new JSONArray();
-                JSON.parseArray(body, JSONObject.class).forEach(param -> added.add(addEqui(param)));
-                data = added;
+                data = JSON.parseArray(body, JSONObject.class).stream().map(this::addEqui).collect(Collectors.toList());
                 break;
             case "equi/alterEquiById":
                 find(equis, p, "equiId");
-                passwords.put(Integer.valueOf(p.get("equiId")), p.remove("cloudPassword"));
+                p.remove("cloudPassword");
                 alter(equis, p, "equiId");
                 break;
             case "equi/removeEquiById":
@@ -183,15 +168,10 @@ public class PlatformStub {
     }
 
     private JSONObject addEqui(JSONObject param) {
-        JSONObject equi = new JSONObject(true);
-        equi.put("equiId", nextId++);
-        equi.put("projectId", param.getInteger("projectId"));
-        equi.put("groupId", param.getInteger("groupId"));
-        equi.put("cloudEquiName", param.getString("cloudEquiName"));
-        equi.put("equiStatus", INITIAL_STATUS);
-        equis.put(equi.getInteger("equiId"), equi);
-        passwords.put(equi.getInteger("equiId"), param.getString("cloudPassword"));
-        return pick(equi, "equiId", "cloudEquiName");
+        int equiId = nextId++;
+        param.remove("cloudPassword");
+        equis.put(equiId, param.fluentPut("equiId", equiId).fluentPut("equiStatus", INITIAL_STATUS));
+        return pick(param, "equiId", "cloudEquiName");
     }
 
     private static JSONObject alter(Map<Integer, JSONObject> records, Map<String, String> p, String idName) {
@@ -212,19 +192,11 @@ public class PlatformStub {
     /**
      * 按给出的字段筛选，值为 0 或未给出时不限
      */
-    private static JSONArray filter(Map<Integer, JSONObject> records, Map<String, String> p, String... names) {
-        JSONArray found = new JSONArray();
-        for (JSONObject record : records.values()) {
-            boolean match = true;
-            for (String name : names) {
-                int wanted = Integer.parseInt(p.getOrDefault(name, "0"));
-                match &= wanted == 0 || record.getIntValue(name) == wanted;
-            }
-            if (match) {
-                found.add(record);
-            }
-        }
-        return found;
+    private static List<JSONObject> filter(Map<Integer, JSONObject> records, Map<String, String> p, String... names) {
+        return records.values().stream().filter(record -> Arrays.stream(names).allMatch(name -> {
+            int wanted = Integer.parseInt(p.getOrDefault(name, "0"));
+            return wanted == 0 || record.getIntValue(name) == wanted;
+        })).collect(Collectors.toList());
     }
 
     private static JSONObject pick(JSONObject record, String... names) {
@@ -236,7 +208,7 @@ public class PlatformStub {
     }
 
     private static void parse(String encoded, Map<String, String> into) {
-        if (encoded == null || encoded.isEmpty()) {
+        if (encoded == null) {
             return;
         }
         for (String pair : encoded.split("&")) {
@@ -250,10 +222,6 @@ public class PlatformStub {
     }
 
     private static JSONObject result(int code, String msg, Object data) {
-        JSONObject resp = new JSONObject(true);
-        resp.put("code", code);
-        resp.put("msg", msg);
-        resp.put("data", data);
-        return resp;
+        return new JSONObject(true).fluentPut("code", code).fluentPut("msg", msg).fluentPut("data", data);
     }
 }

@@ -30,7 +30,6 @@ public class ExampleApplication {
         param.setCloudEquiName("meter-1");
         param.setCloudPassword("123456");
         print(api.addEqui(param));
-        print(api.getAppProjectList());
         print(api.getEquiList(projectId, groupId, 0));
     }
 
