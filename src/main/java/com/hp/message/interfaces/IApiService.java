@@ -79,7 +79,7 @@ public interface IApiService {
      * @param projectId  项目ID
      * @param groupName  分组名称
      * @param groupSort  分组排序
-     * @param groupDesc: 分组描述
+     * @param groupDesc  分组描述
      * @return ApiResp 添加结果
      */
     ApiResp addGroup(int projectId, String groupName, int groupSort, String groupDesc);

@@ -103,7 +103,7 @@ public interface IRetrofitApiService {
      * @param projectId  项目ID
      * @param groupName  分组名称
      * @param groupSort  分组排序
-     * @param groupDesc: 分组描述
+     * @param groupDesc  分组描述
      */
     @FormUrlEncoded
     @POST("api/sdk/group/addGroup")
