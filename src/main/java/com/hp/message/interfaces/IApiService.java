@@ -21,7 +21,7 @@ public interface IApiService {
      * @param projectName 项目名称
      * @return ApiResp 创建结果
      */
-    ApiResp addProject(int projectName);
+    ApiResp addProject(String projectName);
 
     /**
      * 修改项目

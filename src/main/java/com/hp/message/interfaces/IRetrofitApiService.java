@@ -41,7 +41,7 @@ public interface IRetrofitApiService {
      */
     @FormUrlEncoded
     @POST("api/sdk/project/addProject")
-    ApiResp addProject(@Field("projectName") int projectName);
+    ApiResp addProject(@Field("projectName") String projectName);
 
     /**
      * 修改项目

@@ -56,7 +56,7 @@ class ApiServiceTest {
     }
 
     private int newProject() {
-        return id(api.addProject(7), "projectId");
+        return id(api.addProject("lobby"), "projectId");
     }
 
     private ProjectResult listed(int projectId) {
@@ -75,7 +75,7 @@ class ApiServiceTest {
     @Test
     void projects() {
         int projectId = newProject();
-        assertEquals("7", listed(projectId).getProjectName());
+        assertEquals("lobby", listed(projectId).getProjectName());
         assertEquals(0, api.alterProject(projectId, "renamed").getCode());
         assertEquals("renamed", listed(projectId).getProjectName());
         assertEquals(0, api.removeProjectById(projectId).getCode());

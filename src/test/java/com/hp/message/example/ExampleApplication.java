@@ -17,7 +17,7 @@ public class ExampleApplication {
 
     public static void main(String[] args) {
         IApiService api = SpringApplication.run(ExampleApplication.class, args).getBean(IApiService.class);
-        ApiResp project = print(api.addProject(2026));
+        ApiResp project = print(api.addProject("demo"));
         if (project.getCode() != 0) {
             return;
         }
